@@ -5,28 +5,19 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
- * Insertion-ordered map; putting an existing key replaces its value, so each key keeps only its
- * latest value.
+ * Insertion-ordered map; each key keeps every value put under it, in order.
  */
 public class Cache<K, T> {
 
-	private LinkedHashMap<K, T> map = new LinkedHashMap<>();
+	private LinkedHashMap<K, List<T>> map = new LinkedHashMap<>();
 
 	public void put(K key, T value) {
-		this.map.put(key, value);
+		this.map.computeIfAbsent(key, k -> new ArrayList<>()).add(value);
 	}
 
-	// Collects every stored value that is the same instance as the one mapped to the key.
+	// Every value put under the key, in the order put.
 	public List<String> getByKey(K key) {
-		List<T> out = new ArrayList<>();
-
-		for (T v : this.map.values()) {
-			if (this.map.get(key) == v) {
-				out.add(v);
-			}
-		}
-
-		return (List<String>) out;
+		return (List<String>) this.map.get(key);
 	}
 
 	public boolean contains(K key) {

@@ -90,7 +90,7 @@ public abstract class BaseCommand {
 			this.plugin.getLogger()
 					.log(Level.INFO, "Player " + this.player + " was denied access to MCTweaks command: {0}", this.command);
 		}
-		return this.TAG + ChatColor.RED + "You do now have permission to use this command!";
+		return this.TAG + ChatColor.RED + "You do not have permission to use this command!";
 	}
 
 	/**
