@@ -111,8 +111,8 @@ public class Server {
 		plugin.init(description, new File(new File(this.folder, "plugins"), description.getName()));
 		for (Map.Entry<String, Map<String, Object>> entry : description.getCommands().entrySet()) {
 			final PluginCommand command = new PluginCommand(entry.getKey());
-			if (entry.getValue() != null && entry.getValue().get("aliases") instanceof List) {
-				command.setAliases((List<String>) entry.getValue().get("aliases"));
+			if (entry.getValue() != null && entry.getValue().get("aliases") instanceof List<?> aliases) {
+				command.setAliases((List<String>) aliases);
 			}
 			this.commands.add(command);
 		}

@@ -50,13 +50,13 @@ public class FileConfiguration {
 	}
 
 	public int getInt(final String path) {
-		return this.get(path) instanceof Number ? ((Number) this.get(path)).intValue() : 0;
+		return this.get(path) instanceof Number number ? number.intValue() : 0;
 	}
 
 	public List<String> getStringList(final String path) {
 		final List<String> list = new ArrayList<>();
-		if (this.get(path) instanceof List) {
-			for (Object value : (List<?>) this.get(path)) {
+		if (this.get(path) instanceof List<?> values) {
+			for (Object value : values) {
 				list.add(String.valueOf(value));
 			}
 		}
