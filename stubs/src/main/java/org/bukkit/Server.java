@@ -88,9 +88,12 @@ public class Server {
 		return players;
 	}
 
+	/**
+	 * @return The command with that name or alias, or null when there is none.
+	 */
 	public PluginCommand getPluginCommand(final String name) {
 		for (PluginCommand command : this.commands) {
-			if (command.getName().equalsIgnoreCase(name)) {
+			if (command.getName().equalsIgnoreCase(name) || command.getAliases().contains(name.toLowerCase())) {
 				return command;
 			}
 		}
@@ -125,10 +128,9 @@ public class Server {
 	 */
 	public boolean dispatchCommand(final CommandSender sender, final String commandLine) {
 		final String[] words = commandLine.trim().replaceFirst("^/", "").split(" +");
-		for (PluginCommand command : this.commands) {
-			if (command.getName().equalsIgnoreCase(words[0]) || command.getAliases().contains(words[0].toLowerCase())) {
-				return command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
-			}
+		final PluginCommand command = this.getPluginCommand(words[0]);
+		if (command != null) {
+			return command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
 		}
 		sender.sendMessage("Unknown command: " + words[0]);
 		return false;
