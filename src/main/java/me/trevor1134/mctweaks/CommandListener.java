@@ -80,13 +80,13 @@ public class CommandListener implements CommandExecutor {
 				}
 
 				Util.interperetCommand(command, this.plugin, sender, cmdArgs);
+				return true;
 			}
 		} else {
 			sender.sendMessage(StringUtil.getUnauthorizedMessage(sender.getName(), "help", this.plugin));
 		}
 
-		// Only a dispatched subcommand or a denied sender reaches here. A false return lets Bukkit
-		// show the plugin.yml usage.
+		// Only a denied sender reaches here. A false return lets Bukkit show the plugin.yml usage.
 		return false;
 	}
 
@@ -139,10 +139,9 @@ public class CommandListener implements CommandExecutor {
 					break;
 				}
 			}
-
-			sender.sendMessage("");
-			sender.sendMessage(ChatColor.AQUA + "Page: " + ChatColor.WHITE + page + "/" + this.maxPages);
 		}
+		sender.sendMessage("");
+		sender.sendMessage(ChatColor.AQUA + "Page: " + ChatColor.WHITE + page + "/" + this.maxPages);
 		sender.sendMessage(Theme.BAR_COLOR.toString() //
 				+ ChatColor.STRIKETHROUGH //
 				+ "--------------------------------------");

@@ -44,7 +44,7 @@ class CommandsTest {
 		assertEquals(4, entries(second).size());
 		assertEquals("Page: 2/2", second.get(second.size() - 2));
 		assertTrue(second.contains("/MCT uptime | View the server uptime."));
-		assertEquals(entries(first), entries(server.run(player, "mct help")));
+		assertEquals(first, server.run(player, "mct help"));
 	}
 
 	@Test

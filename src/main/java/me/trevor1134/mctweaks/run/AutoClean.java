@@ -133,6 +133,7 @@ public class AutoClean implements Runnable
   private void iterate()
   {
     FileConfiguration config = plugin.getConfig();
+    exempt.clear();
     for (String s : config.getStringList("exempt-entities"))
       for (EntityType e : EntityType.values())
         if (e.name().equalsIgnoreCase(s))
