@@ -16,8 +16,8 @@ public class Cache<K, T> {
 	}
 
 	// Every value put under the key, in the order put.
-	public List<String> getByKey(K key) {
-		return (List<String>) this.map.get(key);
+	public List<T> getByKey(K key) {
+		return this.map.get(key);
 	}
 
 	public boolean contains(K key) {

@@ -117,8 +117,7 @@ public class ClearCommand extends BaseCommand {
 	 */
 	private void manageList(final Map<String, Integer> map, final Entity e) {
 		if (map.containsKey(e.getType().toString())) {
-			int old = 0;
-			old = map.get(e.getType().toString());
+			int old = map.get(e.getType().toString());
 			map.remove(e.getType().toString());
 			map.put(e.getType().toString(), old + 1);
 		} else {

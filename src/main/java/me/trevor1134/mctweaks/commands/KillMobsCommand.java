@@ -95,8 +95,7 @@ public class KillMobsCommand extends BaseCommand {
 	 */
 	private void manageList(Map<String, Integer> map, Entity e) {
 		if (map.containsKey(e.getType().toString())) {
-			int old = 0;
-			old = map.get(e.getType().toString());
+			int old = map.get(e.getType().toString());
 			map.remove(e.getType().toString());
 			map.put(e.getType().toString(), old + 1);
 		} else {

@@ -21,17 +21,14 @@ public class UnloadCommand extends BaseCommand
     if (args.length == 0)
     {
       // Covers every loaded world, not only the sender's.
-      World[] worlds = (World[])Bukkit.getServer().getWorlds().toArray(new World[0]);
       int chunkcount = 0;
-      for (int i = 0; i < worlds.length; i++)
+      for (World world : Bukkit.getServer().getWorlds().toArray(new World[0]))
       {
-        World world = worlds[i];
         for (Chunk chunk : world.getLoadedChunks())
         {
           // With save and safe both true, Bukkit saves the chunk and skips it when it is in use,
           // so only unloads it accepted are counted.
-          boolean unloadQueued = chunk.unload(true, true);
-          if (unloadQueued) {
+          if (chunk.unload(true, true)) {
             chunkcount++;
           }
         }

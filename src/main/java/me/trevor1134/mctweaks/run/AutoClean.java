@@ -54,7 +54,7 @@ public class AutoClean implements Runnable
               count = 0;
               // Reads the exempt types from config before scanning.
               iterate();
-              for (World world : (World[])Bukkit.getServer().getWorlds().toArray(new World[0]))
+              for (World world : Bukkit.getServer().getWorlds().toArray(new World[0]))
               {
                 for (Entity e : world.getEntities())
                 {
@@ -93,7 +93,7 @@ public class AutoClean implements Runnable
           // Same removal pass as above, run at once with no warning.
           count = 0;
           iterate();
-          for (World world : (World[])Bukkit.getServer().getWorlds().toArray(new World[0]))
+          for (World world : Bukkit.getServer().getWorlds().toArray(new World[0]))
           {
             for (Entity e : world.getEntities())
             {
