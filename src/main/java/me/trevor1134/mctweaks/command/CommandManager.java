@@ -23,8 +23,8 @@ public class CommandManager {
 		final int size = CommandManager.commands.size();
 
 		// Rounds up to whole pages of eight: 16 commands give 2 pages, 17 give 3, and 0 give 0.
-		CommandManager.pages = size / 8;
-		if (size - 8 * CommandManager.pages > 0) {
+		CommandManager.pages = size / CommandManager.cmdPerPage;
+		if (size - CommandManager.cmdPerPage * CommandManager.pages > 0) {
 			++CommandManager.pages;
 		}
 

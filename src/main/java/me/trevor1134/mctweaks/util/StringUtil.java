@@ -3,6 +3,7 @@ package me.trevor1134.mctweaks.util;
 import java.util.logging.Level;
 
 import me.trevor1134.mctweaks.MCTweaks;
+import me.trevor1134.mctweaks.Theme;
 
 import org.bukkit.ChatColor;
 
@@ -22,6 +23,6 @@ public class StringUtil
 			// The {0} placeholder is filled with cmd by the logger.
 			plugin.getLogger().log(Level.INFO, "Player " + p + " was denied access to MCTweaks command: {0}", cmd);
 		}
-		return ChatColor.DARK_AQUA + "MCTweaks: " + ChatColor.RED + "You are not authorized to execute that command!";
+		return ChatColor.DARK_AQUA + "MCTweaks: " + ChatColor.RED + Theme.NO_PERMISSION;
 	}
 }
